@@ -1,0 +1,5 @@
+package com.elbelio.aircon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,36 @@
+package com.elbelio.aircon;
+
+import android.app.Activity;
+import android.util.Log;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * Parses one XML file from the app's assets into a DistributorSearch.
+ */
+public class DistributorSAXParser {
+	Activity activity;
+	String fileName;
+
+
+	protected DistributorSAXParser(String fileNameIn, Activity activityIn) {
+		activity = activityIn;
+		fileName = fileNameIn;
+	}
+
+	public DistributorSearch parse() {
+		Log.d("NCDebug","NCDebug: "+fileName);
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		try {
+			SAXParser parser = factory.newSAXParser();
+			DistributorSearchHandler categoryhandler = new DistributorSearchHandler();
+			parser.parse(activity.getAssets().open(fileName), categoryhandler);
+			return categoryhandler.getDistributorSearch();
+		} catch (Exception e) {
+			// Any parse or I/O failure is rethrown unchecked, so the caller fails instead of
+			// receiving null.
+			throw new RuntimeException(e);
+		}
+	}
+}
