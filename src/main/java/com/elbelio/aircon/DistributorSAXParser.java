@@ -22,6 +22,8 @@ public class DistributorSAXParser {
 	public DistributorSearch parse() {
 		Log.d("NCDebug","NCDebug: "+fileName);
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handler matches elements by localName, which a parser fills only when namespace-aware.
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			DistributorSearchHandler categoryhandler = new DistributorSearchHandler();

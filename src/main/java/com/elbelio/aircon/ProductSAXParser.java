@@ -18,6 +18,8 @@ public class ProductSAXParser {
 	public ProductSearch parse() {
 		Log.d("NCDebug", "NCDebug: " + fileName);
 		SAXParserFactory parserFactor = SAXParserFactory.newInstance();
+        // The handler matches elements by localName, which a parser fills only when namespace-aware.
+        parserFactor.setNamespaceAware(true);
         SAXParser parser;
         
         try {
