@@ -75,7 +75,7 @@ public class LanguageActivityTest {
         try (Stream<Path> walk = Files.walk(sample)) {
             files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
         }
-        assertEquals(6, files.size());
+        assertEquals(7, files.size());
         for (Path f : files) {
             assertArrayEquals(Files.readAllBytes(f), Files.readAllBytes(got.toPath().resolve(sample.relativize(f))));
         }

@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import java.io.File;
+import java.io.IOException;
+import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +31,28 @@ final class Screens {
         Intent main = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         assertEquals(HomeActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, main).setup().get();
+    }
+
+    /** Starts the app with the English folder in place, so it opens the products screen. */
+    static ProductsActivity products() {
+        app("en").mkdirs();
+        return next(launch(), ProductsActivity.class);
+    }
+
+    /** Puts the download stand-in's English sample on storage, as the download leaves it. */
+    static void samples() throws IOException {
+        FileUtils.copyDirectory(new File("stubs/alarmcodes/UK"), app("en"));
+    }
+
+    /** The row of a list that shows the given file name, as the list lays it out. */
+    static View row(Activity a, int list, String name) {
+        ListView lv = a.findViewById(list);
+        shadowOf(lv).populateItems();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_fname)).getText().toString().equals(name)) return row;
+        }
+        throw new AssertionError("no row " + name);
     }
 
     static <T extends Activity> T start(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
