@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,7 @@ public class NewsHelpToolbarTest {
         NewsActivity news = Screens.start(NewsActivity.class);
         WebView page = news.findViewById(R.id.wv_nd);
         View hide = news.findViewById(R.id.ib_hide);
-        java.util.Set<String> loaded = new java.util.HashSet<>();
+        Set<String> loaded = new HashSet<>();
         for (int link : LINKS) {
             Screens.tap(news, link);
             assertTrue(loaded.add(shadowOf(page).getLastLoadedUrl()));

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +36,7 @@ public class ProductsTest {
 
     static ProductPreviewActivity preview(String path, String application) {
         Intent i = new Intent(Screens.context(), ProductPreviewActivity.class).putExtra("FilePath", path).putExtra("UnitApplication", application);
-        return org.robolectric.Robolectric.buildActivity(ProductPreviewActivity.class, i).setup().get();
+        return Robolectric.buildActivity(ProductPreviewActivity.class, i).setup().get();
     }
 
     static List<String> listed(ProductPreviewActivity a) {
