@@ -18,7 +18,6 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -51,10 +50,7 @@ public class DistributorsTest {
     }
 
     static List<String> names(DistributorListActivity list) {
-        ListView lv = list.findViewById(R.id.lv_dist);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < lv.getCount(); i++) out.add(lv.getItemAtPosition(i).toString());
-        return out;
+        return Screens.items(list.findViewById(R.id.lv_dist));
     }
 
     /** The device's geocoder: answers every lookup with the addresses a test gives it. */

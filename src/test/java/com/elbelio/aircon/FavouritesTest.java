@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -62,9 +61,8 @@ public class FavouritesTest {
                 Screens.app("en/Alarm Codes/Gone.pdf").getPath(), Screens.app("en/Alarm Codes/Indoor/01 Indoor fault.pdf").getPath()));
         Screens.tap(products, R.id.btn_favs);
         ShowFavsActivity screen = Screens.next(products, ShowFavsActivity.class);
-        ListView lv = screen.findViewById(R.id.lv_files);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < lv.getCount(); i++) names.add(((ProductSearchResult) lv.getItemAtPosition(i)).getFN());
+        for (ProductSearchResult r : Screens.<ProductSearchResult>items(screen.findViewById(R.id.lv_files))) names.add(r.getFN());
         assertEquals(Arrays.asList("01 Indoor fault.pdf", "02 Outdoor fault.pdf"), names);
         assertEquals("File Path not Found", ShadowToast.getTextOfLatestToast());
     }

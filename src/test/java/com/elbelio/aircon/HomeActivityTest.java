@@ -1,6 +1,7 @@
 package com.elbelio.aircon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class HomeActivityTest {
     public void languageFolderPresentGoesStraightToProducts() {
         Screens.app("en").mkdirs();
         HomeActivity home = Screens.launch();
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Screens.next(home, ProductsActivity.class);
         assertTrue(home.isFinishing());
     }

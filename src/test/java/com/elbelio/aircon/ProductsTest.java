@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ListView;
 import android.widget.Spinner;
 import java.io.File;
 import java.util.ArrayList;
@@ -23,14 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 
-    static List<String> items(Spinner s) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < s.getCount(); i++) out.add(s.getItemAtPosition(i).toString());
-        return out;
-    }
-
     static void choose(Spinner s, String item) {
-        s.setSelection(items(s).indexOf(item));
+        s.setSelection(Screens.items(s).indexOf(item));
         Screens.idle();
     }
 
@@ -40,12 +33,8 @@ public class ProductsTest {
     }
 
     static List<String> listed(ProductPreviewActivity a) {
-        ListView lv = a.findViewById(R.id.lv_files);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < lv.getCount(); i++) {
-            ProductSearchResult r = (ProductSearchResult) lv.getItemAtPosition(i);
-            out.add(r.getEC() + "|" + r.getFN());
-        }
+        for (ProductSearchResult r : Screens.<ProductSearchResult>items(a.findViewById(R.id.lv_files))) out.add(r.getEC() + "|" + r.getFN());
         return out;
     }
 
@@ -53,12 +42,12 @@ public class ProductsTest {
     public void spinnersCascadeAndViewOpensTheMatchingProduct() {
         ProductsActivity screen = Screens.products();
         Spinner model = screen.findViewById(R.id.sp_model), hp = screen.findViewById(R.id.sp_hp), type = screen.findViewById(R.id.sp_type);
-        assertEquals(Arrays.asList("Airflow", "Breeze", "cascade"), items(model));
+        assertEquals(Arrays.asList("Airflow", "Breeze", "cascade"), Screens.items(model));
         choose(model, "Breeze");
-        assertEquals(Arrays.asList("4.0", "6.0"), items(hp));
+        assertEquals(Arrays.asList("4.0", "6.0"), Screens.items(hp));
         assertEquals(0, type.getCount());
         choose(hp, "6.0");
-        assertEquals(Arrays.asList("Cooling Only", "Heat Pump"), items(type));
+        assertEquals(Arrays.asList("Cooling Only", "Heat Pump"), Screens.items(type));
         choose(model, "Airflow");
         choose(hp, "2.0");
         choose(type, "Wall");

@@ -9,10 +9,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.content.Context;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +56,14 @@ final class Screens {
             if (((TextView) row.findViewById(R.id.tv_fname)).getText().toString().equals(name)) return row;
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** What a list or spinner holds, in its order. */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> items(AdapterView<?> view) {
+        List<T> out = new ArrayList<>();
+        for (int i = 0; i < view.getCount(); i++) out.add((T) view.getItemAtPosition(i));
+        return out;
     }
 
     static <T extends Activity> T start(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
