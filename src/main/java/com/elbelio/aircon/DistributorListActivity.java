@@ -67,6 +67,13 @@ public class DistributorListActivity extends Activity implements Runnable {
 		thread.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The worker may still be running; its later dismiss then finds the dialog already closed.
+		pd.dismiss();
+		super.onDestroy();
+	}
+
 	private void updateWithNewLocation(Location location) {
 		if (location != null) {
 			mLat = location.getLatitude();
@@ -103,8 +110,8 @@ public class DistributorListActivity extends Activity implements Runnable {
 
 	/**
 	 * Tries the geocoder first. It falls back to the network country code when the geocoder
-	 * returns no address or throws IOException. If neither source gives a match, country keeps its
-	 * previous value, initially "".
+	 * returns null or no address, or throws IOException. If neither source gives a match,
+	 * country keeps its previous value, initially "".
 	 */
 	public void getCountry() {
 		String languageToLoad;
@@ -117,7 +124,7 @@ public class DistributorListActivity extends Activity implements Runnable {
 		try {
 			// Geocoder lookups block, which is why this runs from run() on the worker thread.
 			List<Address> addresses = geoCoder.getFromLocation(mLat,mLon, 1);
-			if (addresses.size() > 0) {
+			if (addresses != null && addresses.size() > 0) {
 				if(addresses.get(0).getCountryName()!=null){
 					Log.i("HITACHI", addresses.get(0).getCountryName());
 					country = addresses.get(0).getCountryName();

@@ -24,8 +24,10 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -69,6 +71,8 @@ public class DistributorsTest {
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void countryComesFromGeocoderElseNetworkElseLanguage() throws Exception {
+        PlaceGeocoder.addresses = null;
+        assertEquals(Collections.singletonList("Kaltluft GmbH"), names(open("en", "de")));
         PlaceGeocoder.addresses = Collections.emptyList();
         assertEquals(Arrays.asList("Northern Climate Ltd", "Southern Cooling Co"), names(open("en", "")));
         assertEquals(Collections.singletonList("Kaltluft GmbH"), names(open("en", "de")));
@@ -82,6 +86,16 @@ public class DistributorsTest {
         PlaceGeocoder.addresses = Collections.singletonList(address);
         assertEquals(Collections.singletonList("Climat Plus SARL"), names(open("en", "de")));
         assertEquals("45.76,4.83", PlaceGeocoder.asked);
+    }
+
+    @Test
+    public void leavingBeforeTheWorkerEndsClosesTheDialog() throws Exception {
+        ActivityController<DistributorListActivity> screen = Robolectric.buildActivity(DistributorListActivity.class).create();
+        assertTrue(screen.get().pd.isShowing());
+        screen.destroy();
+        assertFalse(screen.get().pd.isShowing());
+        Thread.sleep(200); // the worker's late message then finds the dialog closed
+        Screens.idle();
     }
 
     static DistributorDetailActivity detail(String language, String networkCountry, int row) throws Exception {
