@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 public class ProductPreviewActivity extends Activity {
 
 	String filepath = "", languageToLoad = "";
@@ -79,13 +81,16 @@ public class ProductPreviewActivity extends Activity {
 				 String line;
 
 			    try {
-					while ((line = br.readLine()) != null) {
+					while (br != null && (line = br.readLine()) != null) {
 					        favslist.add(line);
 					    }
 				} 
 			    
 			    catch (IOException e) {
 					e.printStackTrace();
+				}
+			    finally {
+					IOUtils.closeQuietly(br);
 				}
 		 }
 		 		 		 		 
@@ -94,7 +99,7 @@ public class ProductPreviewActivity extends Activity {
 		 if(path.exists()) {
 			 File[] dirfiles = path.listFiles();
 			 
-			 for (int i = 0; i < dirfiles.length; i++) {
+			 for (int i = 0; dirfiles != null && i < dirfiles.length; i++) {
 				 
 				 if (dirfiles[i].isFile() && dirfiles[i].getPath().endsWith(".pdf") && !dirfiles[i].getName().startsWith(".")) {
 					 ProductSearchResult sr = new ProductSearchResult();
@@ -123,7 +128,7 @@ public class ProductPreviewActivity extends Activity {
 					 else if (Character.toString(fc).equals("-")) {
 				    	 String ec = "";
 				    	 		
-				    	 if(Character.isWhitespace(dirfiles[i].getName().charAt(8))) {
+				    	 if(dirfiles[i].getName().length() > 8 && Character.isWhitespace(dirfiles[i].getName().charAt(8))) {
 				    		 
 				    		 if(Character.isWhitespace(dirfiles[i].getName().charAt(5))) {
 				    			 ec = dirfiles[i].getName().substring(0, 5);
@@ -145,7 +150,7 @@ public class ProductPreviewActivity extends Activity {
 				 else if(dirfiles[i].isDirectory()) {
 					 File[] subfiles = dirfiles[i].listFiles();
 					 
-					 for (int x = 0; x < subfiles.length; x++) {
+					 for (int x = 0; subfiles != null && x < subfiles.length; x++) {
 						 
 						 if(subfiles[x].isFile() && subfiles[x].getPath().endsWith(".pdf") && !subfiles[x].getName().startsWith(".")) {
 							 ProductSearchResult sr = new ProductSearchResult();
@@ -174,7 +179,7 @@ public class ProductPreviewActivity extends Activity {
 							 else if (Character.toString(fc).equals("-")) {
 					    	 String ec = "";
 					    	 
-					    	 if(Character.isWhitespace(subfiles[x].getName().charAt(8))) {
+					    	 if(subfiles[x].getName().length() > 8 && Character.isWhitespace(subfiles[x].getName().charAt(8))) {
 					    		 
 					    		 if(Character.isWhitespace(subfiles[x].getName().charAt(5))) {
 					    			 ec = subfiles[x].getName().substring(0, 5);

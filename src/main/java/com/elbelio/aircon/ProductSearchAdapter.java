@@ -137,12 +137,12 @@ public class ProductSearchAdapter extends BaseAdapter {
                     // dropped, so all duplicates go at once.
                     String line;
                     while ((line = br.readLine()) != null) { Log.d("ACME",line);
-                        if (line.equalsIgnoreCase(mytag)) { exists = true; Log.d("ACME","EXISTS"); } else { text.append(line); text.append('\n'); } } }
+                        if (line.equalsIgnoreCase(mytag)) { exists = true; Log.d("ACME","EXISTS"); } else { text.append(line); text.append('\n'); } } br.close(); }
                 catch (IOException e) { }
                 FileWriter writer = null;
                 // Append mode adds the new path. Overwrite mode replaces the file with only the
                 // lines kept in text.
-                try { if (!exists) { writer = new FileWriter(favsfile, true); } else { writer = new FileWriter(favsfile,false); } } catch (IOException e) { e.printStackTrace(); }
+                try { if (!exists) { writer = new FileWriter(favsfile, true); } else { writer = new FileWriter(favsfile,false); } } catch (IOException e) { e.printStackTrace(); Toast.makeText(v.getContext(), "Favourites could not be saved", Toast.LENGTH_SHORT).show(); return; }
                 try { if (exists) { writer.append(text); } else { writer.append(mytag + "\n"); } } catch (IOException e) { e.printStackTrace(); }
                 try { writer.flush(); } catch (IOException e) { e.printStackTrace(); }
                 try { writer.close(); } catch (IOException e) { e.printStackTrace(); }

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Lists the favourite files named in favs.txt as ProductSearchResult rows, sorted by file name.
  */
@@ -50,13 +52,15 @@ public class ShowFavsActivity extends Activity {
 				}
             String line;
             try {
-				// Lines are added in file order, duplicates included; an empty favs.txt leaves the
-				// list empty.
-				while ((line = br.readLine()) != null) {
+				// Lines are added in file order, duplicates included; an empty or unopenable favs.txt
+				// leaves the list empty.
+				while (br != null && (line = br.readLine()) != null) {
 				    favslist.add(line);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(br);
 			}
             }
         ListView lv = (ListView) this.findViewById(R.id.lv_files);

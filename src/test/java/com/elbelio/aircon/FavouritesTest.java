@@ -1,9 +1,11 @@
 package com.elbelio.aircon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,5 +67,17 @@ public class FavouritesTest {
         for (ProductSearchResult r : Screens.<ProductSearchResult>items(screen.findViewById(R.id.lv_files))) names.add(r.getFN());
         assertEquals(Arrays.asList("01 Indoor fault.pdf", "02 Outdoor fault.pdf"), names);
         assertEquals("File Path not Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favsThatCannotBeOpenedListNothingAndSaveNothing() throws Exception {
+        Screens.samples();
+        assertTrue(favsFile().mkdirs());
+        ProductPreviewActivity preview = ProductsTest.preview("Alarm Codes/Indoor", "indoor");
+        assertEquals(R.drawable.favorite_empty, star(preview, "01 Indoor fault.pdf"));
+        Screens.row(preview, R.id.lv_files, "01 Indoor fault.pdf").findViewById(R.id.ib_fav).performClick();
+        assertEquals("Favourites could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.favorite_empty, star(preview, "01 Indoor fault.pdf"));
+        assertEquals(0, Screens.start(ShowFavsActivity.class).<ListView>findViewById(R.id.lv_files).getCount());
     }
 }

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,10 @@ public class ProductsTest {
         assertEquals(Arrays.asList("01|01 Indoor fault.pdf", "0A.|0A.Communication error.pdf", "21|21 Outdoor sensor.pdf",
                 "E1-12|E1-12 Sensor fault.pdf", "  |Wiring guide.pdf"), listed(preview("Alarm Codes/Indoor", "indoor")));
         assertEquals(Arrays.asList("02|02 Outdoor fault.pdf", "11|11 Indoor board.pdf"), listed(preview("Alarm Codes/Outdoor", "outdoor")));
+        FileUtils.touch(Screens.app("en/Alarm Codes/Indoor/E2-3.pdf"));
+        FileUtils.touch(Screens.app("en/Alarm Codes/Outdoor/Service/E4-5.pdf"));
+        assertTrue(listed(preview("Alarm Codes/Indoor", "indoor")).contains("E2-3.|E2-3.pdf"));
+        assertTrue(listed(preview("Alarm Codes/Outdoor", "outdoor")).contains("E4-5.|E4-5.pdf"));
         preview("", "");
         assertTrue(ShadowToast.showedToast("No information available"));
         preview("Alarm Codes/Gone", "indoor");
