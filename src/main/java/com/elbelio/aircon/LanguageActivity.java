@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -33,6 +34,7 @@ import java.util.Observer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 public class LanguageActivity extends Activity {
@@ -220,7 +222,7 @@ public class LanguageActivity extends Activity {
 	            try {
 					conexion.connect();
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw e;
 				}
 
 	            int lenghtOfFile = conexion.getContentLength();
@@ -232,15 +234,19 @@ public class LanguageActivity extends Activity {
 	            byte data[] = new byte[1024];
 	            long total = 0;
 
-	            while ((count = input.read(data)) != -1) {
-	                total += count;
-	                publishProgress(""+(int)((total*100)/lenghtOfFile));
-	                output.write(data, 0, count);
-	            }
+	            try {
+	                while ((count = input.read(data)) != -1) {
+	                    total += count;
+	                    // -1 or 0 when the server sends no length: the bar then stays put.
+	                    if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
+	                    output.write(data, 0, count);
+	                }
 
-	            output.flush();
-	            output.close();
-	            input.close();
+	                output.flush();
+	            } finally {
+	                output.close();
+	                input.close();
+	            }
 	            
 	            runOnUiThread(changeMessage);
 	            
@@ -249,8 +255,9 @@ public class LanguageActivity extends Activity {
 	            String path =  Environment.getExternalStorageDirectory() + "/Hitachi/";
 	            
 	            File f = new File(path + zip_file);
+	            ZipFile zipfile = null;
 	            try {
-					ZipFile zipfile = new ZipFile(f);
+					zipfile = new ZipFile(f);
 					
 					int i = 0;
 					mProgressDialog.setMax(zipfile.size());
@@ -262,9 +269,17 @@ public class LanguageActivity extends Activity {
 					}
 				} catch (Exception e) {
 					Log.e("NCDebug", "Error while extracting file " + f, e);
+					// A partial folder would stop checkFolder offering the download again.
+					FileUtils.deleteQuietly(new File(unzip_location, "Alarm Codes"));
+					return e.toString();
+				} finally {
+					IOUtils.closeQuietly(zipfile);
 				}
 	            
-	        } catch (Exception e) {}
+	        } catch (Exception e) {
+	        	Log.e("NCDebug", "Download failed", e);
+	        	return e.toString();
+	        }
 
 			return null;
 		}
@@ -276,8 +291,11 @@ public class LanguageActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			dismissDialog(0);
+			if (error != null) {
+				Toast.makeText(LanguageActivity.this, "Download failed", Toast.LENGTH_LONG).show();
+			}
 		}
 
 		@Override

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubs.DownloadServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +42,8 @@ public class LanguageActivityTest {
     }
 
     /** Downloads the language's zip from the stand-in server and returns the Alarm Codes folder. */
-    static File download(String language) throws Exception {
-        HttpServer server = DownloadServer.start(0, new File("stubs/alarmcodes"));
+    static File download(String language, File samples) throws Exception {
+        HttpServer server = DownloadServer.start(0, samples);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
@@ -69,7 +70,7 @@ public class LanguageActivityTest {
 
     @Test
     public void yesDownloadsAndUnzipsTheLanguagesFiles() throws Exception {
-        File got = download("de");
+        File got = download("de", new File("stubs/alarmcodes"));
         Path sample = new File("stubs/alarmcodes/DE/Alarm Codes").toPath();
         List<Path> files;
         try (Stream<Path> walk = Files.walk(sample)) {
@@ -79,6 +80,12 @@ public class LanguageActivityTest {
         for (Path f : files) {
             assertArrayEquals(Files.readAllBytes(f), Files.readAllBytes(got.toPath().resolve(sample.relativize(f))));
         }
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndIsOfferedAgain() throws Exception {
+        assertFalse(download("it", new File("stubs/none")).exists());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
