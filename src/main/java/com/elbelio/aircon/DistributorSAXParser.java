@@ -3,6 +3,8 @@ package com.elbelio.aircon;
 import android.app.Activity;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -27,7 +29,12 @@ public class DistributorSAXParser {
 		try {
 			SAXParser parser = factory.newSAXParser();
 			DistributorSearchHandler categoryhandler = new DistributorSearchHandler();
-			parser.parse(activity.getAssets().open(fileName), categoryhandler);
+			InputStream in = activity.getAssets().open(fileName);
+			try {
+				parser.parse(in, categoryhandler);
+			} finally {
+				in.close();
+			}
 			return categoryhandler.getDistributorSearch();
 		} catch (Exception e) {
 			// Any parse or I/O failure is rethrown unchecked, so the caller fails instead of

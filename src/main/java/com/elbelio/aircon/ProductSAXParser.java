@@ -3,6 +3,8 @@ package com.elbelio.aircon;
 import android.app.Activity;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -28,7 +30,12 @@ public class ProductSAXParser {
             parserFactor.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             parser = parserFactor.newSAXParser();
             ProductSearchHandler staxHandler = new ProductSearchHandler();
-            parser.parse(activity.getAssets().open(fileName), staxHandler);
+            InputStream in = activity.getAssets().open(fileName);
+            try {
+                parser.parse(in, staxHandler);
+            } finally {
+                in.close();
+            }
             return staxHandler.getProductSearch();
         } 
         
