@@ -90,7 +90,9 @@ public class DistributorsTest {
 
     @Test
     public void leavingBeforeTheWorkerEndsClosesTheDialog() throws Exception {
-        ActivityController<DistributorListActivity> screen = Robolectric.buildActivity(DistributorListActivity.class).create();
+        ProductsActivity products = Screens.products();
+        Screens.tap(products, R.id.ib_dist);
+        ActivityController<DistributorListActivity> screen = Robolectric.buildActivity(DistributorListActivity.class, shadowOf(products).getNextStartedActivity()).create();
         assertTrue(screen.get().pd.isShowing());
         screen.destroy();
         assertFalse(screen.get().pd.isShowing());
