@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Jobs 8 and 9: distributors for the phone's country and the detail screen. */
+/** Distributors for the phone's country and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the star on a document row and the favourites screen. */
+/** The star on a document row and the favourites screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     static File favsFile() { return Screens.app("favs.txt"); }

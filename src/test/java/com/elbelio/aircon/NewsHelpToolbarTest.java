@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 to 12: news links, the help page and the toolbar between screens. */
+/** News links, the help page and the toolbar between screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHelpToolbarTest {
     static final int[] LINKS = {R.id.ib_face, R.id.ib_twit, R.id.ib_link, R.id.ib_onli};

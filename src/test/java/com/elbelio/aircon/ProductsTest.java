@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 6: the product finder, the documents list and its rows. */
+/** The product finder, the documents list and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 
