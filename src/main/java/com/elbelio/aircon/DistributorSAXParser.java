@@ -28,14 +28,14 @@ public class DistributorSAXParser {
 		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
-			DistributorSearchHandler categoryhandler = new DistributorSearchHandler();
+			DistributorSearchHandler handler = new DistributorSearchHandler();
 			InputStream in = activity.getAssets().open(fileName);
 			try {
-				parser.parse(in, categoryhandler);
+				parser.parse(in, handler);
 			} finally {
 				in.close();
 			}
-			return categoryhandler.getDistributorSearch();
+			return handler.getDistributorSearch();
 		} catch (Exception e) {
 			// Any parse or I/O failure is rethrown unchecked, so the caller fails instead of
 			// receiving null.

@@ -19,24 +19,24 @@ public class ProductSAXParser {
 	
 	public ProductSearch parse() {
 		Log.d("NCDebug", "NCDebug: " + fileName);
-		SAXParserFactory parserFactor = SAXParserFactory.newInstance();
+		SAXParserFactory parserFactory = SAXParserFactory.newInstance();
         // The handler matches elements by localName, which a parser fills only when namespace-aware.
-        parserFactor.setNamespaceAware(true);
+        parserFactory.setNamespaceAware(true);
         SAXParser parser;
         
         try {
             // do not resolve external entities
-            parserFactor.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            parserFactor.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            parser = parserFactor.newSAXParser();
-            ProductSearchHandler staxHandler = new ProductSearchHandler();
+            parserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            parserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            parser = parserFactory.newSAXParser();
+            ProductSearchHandler handler = new ProductSearchHandler();
             InputStream in = activity.getAssets().open(fileName);
             try {
-                parser.parse(in, staxHandler);
+                parser.parse(in, handler);
             } finally {
                 in.close();
             }
-            return staxHandler.getProductSearch();
+            return handler.getProductSearch();
         } 
         
         catch (Exception e) {
