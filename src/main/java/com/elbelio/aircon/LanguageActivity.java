@@ -29,8 +29,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
 import java.util.Locale;
-import java.util.Observable;
-import java.util.Observer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -195,7 +193,7 @@ public class LanguageActivity extends Activity {
 		new DownloadFileAsync().execute(url);
 	}
 	
-	class DownloadFileAsync extends AsyncTask<String, String, String> implements Observer {
+	class DownloadFileAsync extends AsyncTask<String, String, String> {
 		
 		private Runnable changeMessage = new Runnable() {
 			
@@ -208,7 +206,7 @@ public class LanguageActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showDialog(0);
+			showDialog(DIALOG_DOWNLOAD_PROGRESS);
 		}
 		
 		@Override
@@ -217,16 +215,12 @@ public class LanguageActivity extends Activity {
 			
 	        try {
 	            URL url = new URL(aurl[0]);
-	            URLConnection conexion = url.openConnection();
+	            URLConnection connection = url.openConnection();
 	            
-	            try {
-					conexion.connect();
-				} catch (Exception e) {
-					throw e;
-				}
+	            connection.connect();
 
-	            int lenghtOfFile = conexion.getContentLength();
-	            Log.d("NCDEBUG", "Length of file: " + lenghtOfFile);
+	            int lengthOfFile = connection.getContentLength();
+	            Log.d("NCDEBUG", "Length of file: " + lengthOfFile);
 	            
 	            InputStream input = new BufferedInputStream(url.openStream());
 	            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Hitachi/datafile.zip");
@@ -238,7 +232,7 @@ public class LanguageActivity extends Activity {
 	                while ((count = input.read(data)) != -1) {
 	                    total += count;
 	                    // -1 or 0 when the server sends no length: the bar then stays put.
-	                    if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
+	                    if (lengthOfFile > 0) publishProgress(""+(int)((total*100)/lengthOfFile));
 	                    output.write(data, 0, count);
 	                }
 
@@ -261,8 +255,8 @@ public class LanguageActivity extends Activity {
 					
 					int i = 0;
 					mProgressDialog.setMax(zipfile.size());
-					for (Enumeration e = zipfile.entries(); e.hasMoreElements();) {
-						ZipEntry entry = (ZipEntry) e.nextElement();
+					for (Enumeration<? extends ZipEntry> e = zipfile.entries(); e.hasMoreElements();) {
+						ZipEntry entry = e.nextElement();
 						unzipEntry(zipfile, entry, unzip_location);
 						i++;
 						publishProgress(""+i);
@@ -292,16 +286,12 @@ public class LanguageActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(String error) {
-			dismissDialog(0);
+			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
 			if (error != null) {
 				Toast.makeText(LanguageActivity.this, "Download failed", Toast.LENGTH_LONG).show();
 			}
 		}
 
-		@Override
-		public void update(Observable observable, Object data) {
-		}
-		
 		private void unzipEntry(ZipFile zipfile, ZipEntry entry, String outputDir) throws IOException {
 
 			if (entry.isDirectory()) {
