@@ -104,12 +104,12 @@ public class ProductPreviewActivity extends Activity {
 				 if (dirfiles[i].isFile() && dirfiles[i].getPath().endsWith(".pdf") && !dirfiles[i].getName().startsWith(".")) {
 					 ProductSearchResult sr = new ProductSearchResult();
 					 
-					 sr.setFN((String) dirfiles[i].getName());
-					 sr.setFP((String) dirfiles[i].getPath());
+					 sr.setFN(dirfiles[i].getName());
+					 sr.setFP(dirfiles[i].getPath());
 					 
 					 for (int n = 0; n < favslist.size(); n++) {
-						 Log.d("NCDebug", favslist.get(n)+" - "+dirfiles[i].getPath().toString());
-						 if(favslist.get(n).equalsIgnoreCase((String) dirfiles[i].getPath().toString()))
+						 Log.d("NCDebug", favslist.get(n)+" - "+dirfiles[i].getPath());
+						 if(favslist.get(n).equalsIgnoreCase(dirfiles[i].getPath()))
 						 {
 							 sr.setFV("true");
 						 }
@@ -155,12 +155,12 @@ public class ProductPreviewActivity extends Activity {
 						 if(subfiles[x].isFile() && subfiles[x].getPath().endsWith(".pdf") && !subfiles[x].getName().startsWith(".")) {
 							 ProductSearchResult sr = new ProductSearchResult();
 							 
-							 sr.setFN((String) subfiles[x].getName());
-							 sr.setFP((String) subfiles[x].getPath());
+							 sr.setFN(subfiles[x].getName());
+							 sr.setFP(subfiles[x].getPath());
 							 
 							 for (int n = 0; n < favslist.size(); n++) {
-								 Log.d("NCDebug", "SUB - "+favslist.get(n)+" - "+subfiles[x].getPath().toString());
-								 if(favslist.get(n).equalsIgnoreCase((String) subfiles[x].getPath().toString()))
+								 Log.d("NCDebug", "SUB - "+favslist.get(n)+" - "+subfiles[x].getPath());
+								 if(favslist.get(n).equalsIgnoreCase(subfiles[x].getPath()))
 								 {
 									 sr.setFV("true");
 								 }
