@@ -148,8 +148,8 @@ public class ProductSearchAdapter extends BaseAdapter {
                 try { writer.close(); } catch (IOException e) { e.printStackTrace(); }
                 // Only the clicked button's icon changes here; the row's getFV value stays as it
                 // was.
-                if (!exists) { Toast.makeText(v.getContext(), v.getContext().getString(R.string.fv_add), Toast.LENGTH_SHORT ).show();  ( v ).setBackgroundResource(R.drawable.favorite); }
-                else { Toast.makeText(v.getContext(), v.getContext().getString(R.string.fv_removed), Toast.LENGTH_SHORT ).show();  ( v ).setBackgroundResource(R.drawable.favorite_empty); } } });
+                if (!exists) { Toast.makeText(v.getContext(), v.getContext().getString(R.string.fv_add), Toast.LENGTH_SHORT ).show();  v.setBackgroundResource(R.drawable.favorite); }
+                else { Toast.makeText(v.getContext(), v.getContext().getString(R.string.fv_removed), Toast.LENGTH_SHORT ).show();  v.setBackgroundResource(R.drawable.favorite_empty); } } });
 		holder.ibEmail.setTag(searchArrayList.get(position).getFP());
 		holder.ibEmail.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -174,4 +174,4 @@ public class ProductSearchAdapter extends BaseAdapter {
 	 * Holds the row's child views so findViewById runs only when a row is first inflated.
 	 */
 	static class ViewHolder {
-		TextView txtFN; TextView txtEC; ImageButton ibPDF; ImageButton ibFav; ImageButton ibEmail; } }
+		TextView txtFN; TextView txtEC; ImageButton ibFav; ImageButton ibEmail; } }

@@ -26,13 +26,11 @@ import org.apache.commons.io.IOUtils;
  */
 public class ShowFavsActivity extends Activity {
 	public List<String> favslist;
-	String filepath="";
 	String languageToLoad = "";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.productpreview);
-		getIntent().getExtras();
 		
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		languageToLoad = sharedPrefs.getString("default_language", "en");
@@ -41,7 +39,6 @@ public class ShowFavsActivity extends Activity {
         File file;
         file = new File(Environment.getExternalStorageDirectory(), "/Hitachi");
         file = new File(file,"favs.txt");
-            StringBuilder text = new StringBuilder();
             // Each line of favs.txt holds the path of one favourite file
             if (file.exists()) {
                 BufferedReader br = null;
