@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.ImageButton;
 
 public class NewsActivity extends Activity {
@@ -20,55 +19,39 @@ public class NewsActivity extends Activity {
     }
     
     public void disablebuttons() {
-    	ImageButton ib1 = (ImageButton) findViewById(R.id.ib_face);
-    	ib1.setEnabled(false);
+    	findViewById(R.id.ib_face).setEnabled(false);
     	
-    	ImageButton ib2 = (ImageButton) findViewById(R.id.ib_twit);
-    	ib2.setEnabled(false);
+    	findViewById(R.id.ib_twit).setEnabled(false);
     	
-    	ImageButton ib3 = (ImageButton) findViewById(R.id.ib_link);
-    	ib3.setEnabled(false);
+    	findViewById(R.id.ib_link).setEnabled(false);
     	
-    	ImageButton ib4 = (ImageButton) findViewById(R.id.ib_onli);
-    	ib4.setEnabled(false);
+    	findViewById(R.id.ib_onli).setEnabled(false);
     	
-    	Button b1 = (Button) findViewById(R.id.ib_prod);
-		b1.setEnabled(false);
+    	findViewById(R.id.ib_prod).setEnabled(false);
 		
-		Button b2 = (Button) findViewById(R.id.ib_help);
-		b2.setEnabled(false);
+		findViewById(R.id.ib_help).setEnabled(false);
 		
-		Button b3 = (Button) findViewById(R.id.ib_lang);
-		b3.setEnabled(false);
+		findViewById(R.id.ib_lang).setEnabled(false);
 		
-		Button b4 = (Button) findViewById(R.id.ib_news);
-		b4.setEnabled(false);
+		findViewById(R.id.ib_news).setEnabled(false);
     }
     
     public void enablebuttons() {
-    	ImageButton ib1 = (ImageButton) findViewById(R.id.ib_face);
-    	ib1.setEnabled(true);
+    	findViewById(R.id.ib_face).setEnabled(true);
     	
-    	ImageButton ib2 = (ImageButton) findViewById(R.id.ib_twit);
-    	ib2.setEnabled(true);
+    	findViewById(R.id.ib_twit).setEnabled(true);
     	
-    	ImageButton ib3 = (ImageButton) findViewById(R.id.ib_link);
-    	ib3.setEnabled(true);
+    	findViewById(R.id.ib_link).setEnabled(true);
     	
-    	ImageButton ib4 = (ImageButton) findViewById(R.id.ib_onli);
-    	ib4.setEnabled(true);
+    	findViewById(R.id.ib_onli).setEnabled(true);
     	
-    	Button b1 = (Button) findViewById(R.id.ib_prod);
-		b1.setEnabled(true);
+    	findViewById(R.id.ib_prod).setEnabled(true);
 		
-		Button b2 = (Button) findViewById(R.id.ib_help);
-		b2.setEnabled(true);
+		findViewById(R.id.ib_help).setEnabled(true);
 		
-		Button b3 = (Button) findViewById(R.id.ib_lang);
-		b3.setEnabled(true);
+		findViewById(R.id.ib_lang).setEnabled(true);
 		
-		Button b4 = (Button) findViewById(R.id.ib_news);
-		b4.setEnabled(true);
+		findViewById(R.id.ib_news).setEnabled(true);
     }
     
     public void showURL (View v) {
