@@ -87,10 +87,10 @@ public class DistributorDetailActivity extends Activity{
 		}
 	
 	public void emailDist(View v) {
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {Distributor.sharedDistributor.d_tech_email});
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Hitachi App");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {Distributor.sharedDistributor.d_tech_email});
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Hitachi App");
 		startActivity(emailIntent);
 	}
 	

@@ -3,6 +3,7 @@ package com.elbelio.aircon;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -38,7 +39,7 @@ public class HelpActivity extends Activity {
 		} 
 		
 		// Fully transparent, so the layout's background shows behind the page.
-		wvh.setBackgroundColor(0x00000000); 
+		wvh.setBackgroundColor(Color.TRANSPARENT); 
 
 		// The view is made visible only once a page has finished loading.
 		wvh.setWebViewClient(new WebViewClient() { 
